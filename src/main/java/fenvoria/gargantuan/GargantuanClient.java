@@ -1,0 +1,22 @@
+package fenvoria.gargantuan;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.minecraft.class_310;
+
+import fenvoria.gargantuan.config.GargantuanConfig;
+
+public class GargantuanClient implements ClientModInitializer {
+
+    /**
+     * Initializes client-specific configurations regarding server-client synchronization.
+     */
+    @Override
+    public void onInitializeClient() {
+        // Registers the config receiver so server values sent on join overwrite this client's
+        // loaded file values.
+        GargantuanConfig.initClient();
+        // Fetches the client instance; the result is unused
+        class_310.method_1551();
+    }
+
+}
