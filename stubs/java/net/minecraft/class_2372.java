@@ -1,0 +1,4 @@
+// Stand-in for one of Minecraft 1.17's block classes (class_2372) that the mod lists as climbable.
+package net.minecraft;
+
+public class class_2372 extends class_2248 {}
