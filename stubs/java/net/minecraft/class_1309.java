@@ -20,6 +20,7 @@ public class class_1309 extends class_1297 {
         method_6007();
     }
 
+    /** Declared here too, as in the game. */
     @Override
     public void method_5670() {
         super.method_5670();

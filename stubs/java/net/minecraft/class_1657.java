@@ -30,6 +30,7 @@ public class class_1657 extends class_1309 {
         return entity.method_5688(this, hand);
     }
 
+    /** Declared here too, as in the game. */
     @Override
     public void method_6091(class_243 input) {
         super.method_6091(input);
