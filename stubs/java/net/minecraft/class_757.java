@@ -16,10 +16,10 @@ public class class_757 {
             return;
         class_243 look = class_243.method_1030(player.method_36455(), player.method_36454());
         double nearest = 3;
-        for (class_1297 entity : player.field_6002.getOtherEntities(player, nearest + 8)) {
+        for (class_1297 entity : player.field_6002.entities) {
             class_243 to = entity.method_19538().method_1019(player.method_19538().method_1021(-1));
             double along = to.field_1352 * look.field_1352 + to.field_1351 * look.field_1351 + to.field_1350 * look.field_1350;
-            if (along > 0 && along < nearest && to.method_1027() - along * along < entity.method_17681() * entity.method_17681()) {
+            if (entity != player && along > 0 && along < nearest && to.method_1027() - along * along < entity.method_17681() * entity.method_17681()) {
                 nearest = along;
                 field_4015.targetedEntity = entity;
             }

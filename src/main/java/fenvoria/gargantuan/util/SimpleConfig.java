@@ -60,9 +60,10 @@ public class SimpleConfig {
     }
 
     public double getOrDefault(String key, double def) {
+        String value = values.get(key);
         try {
-            return Double.parseDouble(values.get(key));
-        } catch (NullPointerException | NumberFormatException e) {
+            return value == null ? def : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
             return def;
         }
     }
