@@ -35,7 +35,7 @@ public class SimpleConfig {
 
         public SimpleConfig request() {
             return new SimpleConfig(FabricLoader.getInstance().getConfigDir().resolve(filename + ".properties"),
-                    provider.get(filename));
+                    provider, filename);
         }
     }
 
@@ -43,11 +43,11 @@ public class SimpleConfig {
         return new ConfigRequest(filename);
     }
 
-    private SimpleConfig(Path file, String defaults) {
+    private SimpleConfig(Path file, DefaultConfig provider, String filename) {
         try {
             if (!Files.exists(file)) {
                 Files.createDirectories(file.getParent());
-                Files.writeString(file, defaults);
+                Files.writeString(file, provider.get(filename));
             }
             for (String line : Files.readAllLines(file)) {
                 int split = line.indexOf('=');

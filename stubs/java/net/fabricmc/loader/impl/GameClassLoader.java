@@ -103,8 +103,9 @@ public class GameClassLoader extends ClassLoader {
      * Runs the "main" entrypoints of every mod, then on the client side the "client" ones.
      */
     public static void runEntrypoints() throws ReflectiveOperationException, IOException {
+        List<ModJson> mods = mods();
         for (String kind : CLIENT ? List.of("main", "client") : List.of("main"))
-            for (ModJson mod : mods())
+            for (ModJson mod : mods)
                 for (String entry : mod.entrypoints.getOrDefault(kind, List.of())) {
                     Object instance = ClassLoader.getSystemClassLoader().loadClass(entry).getConstructor().newInstance();
                     if (kind.equals("main"))
