@@ -38,9 +38,9 @@ class EntityTest {
         big.method_5697(small);
         assertEquals(12, small.health, 1e-6);
         assertEquals("bump", small.lastDamageSource.name);
-        // The bump replaces the push, and the source gains 0.025 * 4 * 2
-        assertEquals(0, small.method_18798().field_1352);
-        assertEquals(1.2, big.method_18798().field_1352, 1e-9);
+        // The bump replaces the push: the target gains 0.025 * 4 * 2 and the source keeps its speed
+        assertEquals(0.2, small.method_18798().field_1352, 1e-9);
+        assertEquals(1, big.method_18798().field_1352, 1e-9);
     }
 
     @Test

@@ -67,7 +67,7 @@ public abstract class EntityMixin
                 target.method_5643(dmg, dmgHealth);
 
                 double multiplier = GargantuanConfig.getBumpVelocityPerSize();
-                source.method_5762(
+                target.method_5762(
                     vel.field_1352 * sizeRatio * multiplier,
                     0,
                     vel.field_1350 * sizeRatio * multiplier);
