@@ -16,6 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import fenvoria.gargantuan.custom.CustomGliding;
 import fenvoria.gargantuan.custom.GlidingFlags;
+import fenvoria.gargantuan.util.MathUtils;
 import fenvoria.gargantuan.util.SizeUtils;
 
 /**
@@ -36,7 +37,7 @@ public abstract class BipedEntityModelMixin<T extends class_1309>
     {
         // Holding a grabbed passenger raises the right arm forward
         if (SizeUtils.getGrabPassenger(entity) != null)
-            field_3401.field_3654 = field_3401.field_3654 * 0.10f - 1.5707964f;
+            field_3401.field_3654 = field_3401.field_3654 * 0.10f - MathUtils.HALF_PI;
         else if (entity instanceof CustomGliding)
         {
             EnumSet<GlidingFlags> glidingFlags = ((CustomGliding) entity).getGlidingFlags();

@@ -130,7 +130,7 @@ public abstract class PlayerEntityMixin extends class_1297 implements CustomPass
             {
                 // Casts from the player's position toward a point set by yaw plus offset. Only a
                 // hit block listed by isBlockClimbable counts.
-                float rotYaw = MathUtils.rad(this.method_36454()) + 1.5707964f;
+                float rotYaw = MathUtils.rad(this.method_36454()) + MathUtils.HALF_PI;
                 class_243 start = this.method_19538();
                 class_243 end = new class_243(start.field_1352 + class_3532.method_15362(rotYaw), start.field_1351, start.field_1350 + class_3532.method_15374(rotYaw));
                 class_239 result = this.field_6002.method_17742(new class_3959(start, end, class_3959.class_3960.field_17559, class_3959.class_242.field_1348, this));
@@ -256,7 +256,7 @@ public abstract class PlayerEntityMixin extends class_1297 implements CustomPass
         // Place the passenger beside and above the player, scaled by size
         float size = SizeUtils.getEntitySize(this);
         // Example: size 2 gives a horizontal distance of 1.5 and a height of 2.5.
-        float rotYaw = MathUtils.rad(this.method_36454()) + 1.5707964f + 0.55f;
+        float rotYaw = MathUtils.rad(this.method_36454()) + MathUtils.HALF_PI + 0.55f;
         float hDistance = 0.75f * size;
 
         x += (double)(class_3532.method_15362(rotYaw) * hDistance);
