@@ -209,7 +209,7 @@ public abstract class PlayerEntityMixin extends class_1297 implements CustomPass
                 {
                     // Only a class_3222 player mounts, but both sides return field_21466, so the
                     // vanilla interaction is skipped.
-                    if ((Object)player instanceof class_3222)
+                    if (player instanceof class_3222)
                     {
                         if (entity instanceof class_3222)
                         {
@@ -240,7 +240,7 @@ public abstract class PlayerEntityMixin extends class_1297 implements CustomPass
     {
         // Only the first collideWithEntity call is redirected; class_1542 entities are ignored
         // while method_5782 holds.
-        if ((Object)entity instanceof class_1542 && this.method_5782())
+        if (entity instanceof class_1542 && this.method_5782())
             return;
 
         method_7341(entity);
@@ -259,9 +259,9 @@ public abstract class PlayerEntityMixin extends class_1297 implements CustomPass
         float rotYaw = MathUtils.rad(this.method_36454()) + MathUtils.HALF_PI + 0.55f;
         float hDistance = 0.75f * size;
 
-        x += (double)(class_3532.method_15362(rotYaw) * hDistance);
-        z += (double)(class_3532.method_15374(rotYaw) * hDistance);
-        y += (double)(1.25f * size);
+        x += class_3532.method_15362(rotYaw) * hDistance;
+        z += class_3532.method_15374(rotYaw) * hDistance;
+        y += 1.25f * size;
 
         return new class_243(x, y, z);
     }
