@@ -123,14 +123,14 @@ public class GargantuanConfig {
     /**
      * Checks if a block is considered climbable.
      *
-     * @param blockState the block to check.
+     * @param block the block to check.
      * @return true if the block is climbable, false otherwise.
      */
-    public static boolean isBlockClimbable(class_2248 blockState) {
+    public static boolean isBlockClimbable(class_2248 block) {
         // Check if block is an instance of a climbable class
-        boolean isClimbable = blockClassClimbable.contains(blockState.getClass());
+        boolean isClimbable = blockClassClimbable.contains(block.getClass());
         // Check if block item corresponds to a climbable block item.
-        isClimbable = isClimbable || blockItemClimbable.contains(blockState.method_8389());
+        isClimbable = isClimbable || blockItemClimbable.contains(block.method_8389());
         // The class match above uses exact getClass() equality, so a subclass of a listed class
         // counts only if its item is listed.
         return isClimbable;
