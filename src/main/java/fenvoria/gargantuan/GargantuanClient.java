@@ -1,7 +1,6 @@
 package fenvoria.gargantuan;
 
 import net.fabricmc.api.ClientModInitializer;
-import net.minecraft.class_310;
 
 import fenvoria.gargantuan.config.GargantuanConfig;
 
@@ -15,8 +14,6 @@ public class GargantuanClient implements ClientModInitializer {
         // Registers the config receiver so server values sent on join overwrite this client's
         // loaded file values.
         GargantuanConfig.initClient();
-        // Fetches the client instance; the result is unused
-        class_310.method_1551();
     }
 
 }
