@@ -166,10 +166,9 @@ public abstract class PlayerEntityMixin extends class_1297 implements CustomPass
 
             player.field_6017 = 0;
 
-            class_243 vel = player.method_18798();
             // Applied only while falling, so upward motion is untouched.
-            if (vel.field_1351 < 0)
-                player.method_18799(vel.method_18805(1, dragTotal, 1));
+            if (playerVel.field_1351 < 0)
+                player.method_18799(playerVel.method_18805(1, dragTotal, 1));
         }
     }
 
